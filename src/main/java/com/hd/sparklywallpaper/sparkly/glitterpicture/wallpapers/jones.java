@@ -3,7 +3,7 @@
  * made from a stored prefix and a stored package name. All text, link parts and keys come from the
  * "tongue" preferences. On creation it also records its listener value and, when the order41
  * line's limits and the stored flags allow, hands that line's category, link and value to
- * carnegie. The menu offers a plain text share.
+ * AdManager. The menu offers a plain text share.
  */
 package com.hd.sparklywallpaper.sparkly.glitterpicture.wallpapers;
 
@@ -205,19 +205,19 @@ public class jones extends Activity {
         if (config.order41 == null) {
             config.order41 = "";
         }
-        // carnegie.enters runs before any of the carnegie counts below are read.
-        carnegie.enters(this);
+        // AdManager.init runs before any of the AdManager counts below are read.
+        AdManager.init(this);
         freelance config4 = new freelance(config.order41);
-        if (carnegie.daksha(this, trackingId) < config4.limitOne
-                && carnegie.thus(this, trackingId) < config4.limitTwo
+        if (AdManager.getDailyImpressions(this, trackingId) < config4.limitOne
+                && AdManager.getDailyAwards(this, trackingId) < config4.limitTwo
                 && prefs.getLong("railway", 0) < 1
                 && prefs.getBoolean("todo", false) == true
-                && carnegie.barred(this, trackingId, config4.rangeStart, config4.rangeSize, config4.rangeEnd)
+                && AdManager.shouldShowAd(this, trackingId, config4.rangeStart, config4.rangeSize, config4.rangeEnd)
                 ) {
-            // The category is handed over before associated receives the link, the value and
+            // The category is handed over before loadAd receives the link, the value and
             // trackingId.
-            carnegie.categories(config4.category);
-            carnegie.associated(config4.url, this, config4.value, trackingId);
+            AdManager.setAdType(config4.category);
+            AdManager.loadAd(config4.url, this, config4.value, trackingId);
         }
 
 
@@ -305,7 +305,7 @@ public class jones extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result is forwarded to carnegie.jumps, and super is not called.
-        carnegie.jumps(requestCode, resultCode, data);
+        // Every result is forwarded to AdManager.onActivityResultAd, and super is not called.
+        AdManager.onActivityResultAd(requestCode, resultCode, data);
     }
 }

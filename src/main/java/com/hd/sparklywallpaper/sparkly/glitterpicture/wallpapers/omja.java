@@ -1,9 +1,9 @@
 /*
  * Runs the entry screen. It reads counters and strings from the "tongue" preferences and parses
  * the stored JSON into hannover. From these it chooses one of two messages, decides whether to
- * hide the second button, and may hand the order31 or order32 lines to carnegie. The primary
+ * hide the second button, and may hand the order31 or order32 lines to AdManager. The primary
  * button either opens this app's page through jahan (counted in "railway"), opens a stored store
- * link, or moves on to jones. The secondary button starts a carnegie step or closes the screen.
+ * link, or moves on to jones. The secondary button starts an AdManager step or closes the screen.
  * The "listener" preference, written here and by jones, tells onResume whether to keep this screen
  * or finish it.
  */
@@ -163,14 +163,14 @@ public class omja extends Activity {
         if (config.order31 == null) {
             config.order31 = "";
         }
-        carnegie.enters(this);
+        AdManager.init(this);
 
         freelance config3 = new freelance(config.order31);
-        if (carnegie.daksha(this, primaryId) < config3.limitOne
-                && carnegie.thus(this, primaryId) < config3.limitTwo
+        if (AdManager.getDailyImpressions(this, primaryId) < config3.limitOne
+                && AdManager.getDailyAwards(this, primaryId) < config3.limitTwo
                 && prefs.getLong("railway", 0) < 1
                 && prefs.getBoolean("todo", false) == true
-                && carnegie.barred(this, primaryId, config3.rangeStart, config3.rangeSize, config3.rangeEnd)
+                && AdManager.shouldShowAd(this, primaryId, config3.rangeStart, config3.rangeSize, config3.rangeEnd)
                 ) {
             launchPrime = true;
         }
@@ -179,7 +179,7 @@ public class omja extends Activity {
         // launchPrime is set, the page was already opened (railway at least 1), or the second
         // button has been hidden five times. Otherwise the second message and the rating bar
         // appear.
-        if (carnegie.daksha(this, tertiaryId) != 0
+        if (AdManager.getDailyImpressions(this, tertiaryId) != 0
                 || launchPrime == true
                 || railwayCount >= 1
                 || latterCount >= 5
@@ -199,7 +199,7 @@ public class omja extends Activity {
             if (
                     (
                             prefs.getBoolean("todo", false) == false
-                                    || carnegie.daksha(this, tertiaryId) == 0
+                                    || AdManager.getDailyImpressions(this, tertiaryId) == 0
                     )
 
                             && (
@@ -247,8 +247,8 @@ public class omja extends Activity {
 
         // Runs after the message and buttons are set, using the order31 values parsed earlier.
         if (launchPrime == true) {
-            carnegie.categories(config3.category);
-            carnegie.associated(config3.url, this, config3.value, primaryId);
+            AdManager.setAdType(config3.category);
+            AdManager.loadAd(config3.url, this, config3.value, primaryId);
         }
 
         // config may have been re-parsed in the else branch, so order32 is guarded again before
@@ -258,14 +258,14 @@ public class omja extends Activity {
         }
         freelance config2 = new freelance(config.order32);
         // Unlike the order31 check and SecondaryClickListener, this test does not call
-        // carnegie.barred. It passes secondaryId and the link to crust.
-        if  (carnegie.daksha(this, secondaryId) < config2.limitOne
-                && carnegie.thus(this, secondaryId) < config2.limitTwo
+        // AdManager.shouldShowAd. It passes secondaryId and the link to showAd.
+        if  (AdManager.getDailyImpressions(this, secondaryId) < config2.limitOne
+                && AdManager.getDailyAwards(this, secondaryId) < config2.limitTwo
                 && prefs.getLong("railway", 0) < 1
                 && prefs.getBoolean("todo", false) == true
                 ){
-            carnegie.categories(config2.category);
-            carnegie.crust(config2.url, this, secondaryId);
+            AdManager.setAdType(config2.category);
+            AdManager.showAd(config2.url, this, secondaryId);
 
         }
 
@@ -291,7 +291,7 @@ public class omja extends Activity {
             // First choice, taken while nothing has been counted yet. Opens this app's own page
             // through jahan, then persists railway + 1 and updates railwayCount. If jahan throws
             // ActivityNotFoundException, the counter is not incremented and the screen closes.
-            if (carnegie.daksha(activity, tertiaryId) == 0
+            if (AdManager.getDailyImpressions(activity, tertiaryId) == 0
                     && railwayCount < 1
                     && latterCount < 5)
             {
@@ -370,26 +370,26 @@ public class omja extends Activity {
 
             boolean launch = false;
 
-            if (carnegie.daksha(activity, secondaryId) < config2.limitOne
-                    && carnegie.thus(activity, secondaryId) < config2.limitTwo
+            if (AdManager.getDailyImpressions(activity, secondaryId) < config2.limitOne
+                    && AdManager.getDailyAwards(activity, secondaryId) < config2.limitTwo
                     && prefs.getLong("railway", 0) < 1
                     && prefs.getBoolean("todo", false) == true
             ) {
                 launch = true;
             }
             if (launch
-                    && carnegie.barred(activity, secondaryId, config2.rangeStart, config2.rangeSize, config2.rangeEnd)
+                    && AdManager.shouldShowAd(activity, secondaryId, config2.rangeStart, config2.rangeSize, config2.rangeEnd)
                     ) {
                 launch = true;
             } else {
                 launch = false;
             }
 
-            // bedrooms runs only when launch holds and carnegie.mohammed returns true. Every other
-            // path closes the screen.
+            // showAdForResult runs only when launch holds and AdManager.isAdReady returns true.
+            // Every other path closes the screen.
             if (launch) {
-                if (carnegie.mohammed(activity)) {
-                    carnegie.bedrooms(activity, config2.value, secondaryId);
+                if (AdManager.isAdReady(activity)) {
+                    AdManager.showAdForResult(activity, config2.value, secondaryId);
                 }
 
                 else {
@@ -478,7 +478,7 @@ public class omja extends Activity {
         // The first resume is the initial start; only later returns are handled.
         if (resumeCount > 1) {
             // The stored "listener" picks the result. homeListener or this screen's own listener
-            // keep the screen. interstitialListener keeps it only if carnegie.destined equals
+            // keep the screen. interstitialListener keeps it only if AdManager.placementId equals
             // primaryId. Any other value finishes it.
             boolean finishSplashActivity = false;
             // The last recorded listener decides whether this screen stays open.
@@ -489,7 +489,7 @@ public class omja extends Activity {
             } else if (getSharedPreferences("tongue", android.content.Context.MODE_PRIVATE)
                     .getString("listener", "")
                     .equals(interstitialListener)) {
-                finishSplashActivity = carnegie.destined.equals(primaryId);
+                finishSplashActivity = AdManager.placementId.equals(primaryId);
             } else if (getSharedPreferences("tongue", android.content.Context.MODE_PRIVATE)
                     .getString("listener", "")
                     .equals(listener)) {
@@ -511,9 +511,9 @@ public class omja extends Activity {
                 boolean launch = false;
 
                 // The same four-part test as SecondaryClickListener's first stage, without
-                // carnegie.barred.
-                if  (carnegie.daksha(this, secondaryId) < config2.limitOne
-                        && carnegie.thus(this, secondaryId) < config2.limitTwo
+                // AdManager.shouldShowAd.
+                if  (AdManager.getDailyImpressions(this, secondaryId) < config2.limitOne
+                        && AdManager.getDailyAwards(this, secondaryId) < config2.limitTwo
                         && prefs.getLong("railway", 0) < 1
                         && prefs.getBoolean("todo", false) == true
                 ) {
@@ -523,21 +523,21 @@ public class omja extends Activity {
 
                 if (launch) {
 
-                    // When mohammed is true, the crust call is skipped if carnegie.expression
-                    // already equals secondaryId. Otherwise decorated runs first.
-                    if (carnegie.mohammed(this)) {
-                        if (!carnegie.expression.equals(secondaryId)) {
-                            carnegie.decorated(this);
-                            carnegie.categories(config2.category);
-                            carnegie.crust(config2.url, this, secondaryId);
+                    // When isAdReady is true, the showAd call is skipped if AdManager.placementName
+                    // already equals secondaryId. Otherwise destroyAd runs first.
+                    if (AdManager.isAdReady(this)) {
+                        if (!AdManager.placementName.equals(secondaryId)) {
+                            AdManager.destroyAd(this);
+                            AdManager.setAdType(config2.category);
+                            AdManager.showAd(config2.url, this, secondaryId);
                         }
                     }
 
                     else {
-                        // When mohammed is false, the category and link go straight to crust, with
-                        // no decorated call.
-                        carnegie.categories(config2.category);
-                        carnegie.crust(config2.url, this, secondaryId);
+                        // When isAdReady is false, the category and link go straight to showAd, with
+                        // no destroyAd call.
+                        AdManager.setAdType(config2.category);
+                        AdManager.showAd(config2.url, this, secondaryId);
                     }
                 }
 
@@ -561,7 +561,7 @@ public class omja extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results are passed to carnegie.jumps, and super is not called.
-        carnegie.jumps(requestCode, resultCode, data);
+        // Results are passed to AdManager.onActivityResultAd, and super is not called.
+        AdManager.onActivityResultAd(requestCode, resultCode, data);
     }
 }
