@@ -366,9 +366,7 @@ public class AdManager {
 								if (finishState == UnityAds.FinishState.COMPLETED) {
 									SharedPreferences.Editor prefsEditor = prefs.edit();
 									String dailyDate = new Date(System.currentTimeMillis()).toString();
-									// This counts under placementKey, which is set by loadAd, not
-									// under the placementName that showAd sets.
-									String dailyPlacementId = "award" + dailyDate.replace(dash, empty) + placementKey;
+									String dailyPlacementId = "award" + dailyDate.replace(dash, empty) + placementName;
 									prefsEditor.putLong(dailyPlacementId, prefs.getLong(dailyPlacementId, 0) + 1);
 									dailyPlacementId = "award" + dailyDate.replace(dash, empty) + prefs.getString("effected", empty);
 									prefsEditor.putLong(dailyPlacementId, prefs.getLong(dailyPlacementId, 0) + 1);
@@ -378,7 +376,7 @@ public class AdManager {
 								} else if (finishState == UnityAds.FinishState.ERROR) {
 									SharedPreferences.Editor prefsEditor = prefs.edit();
 									String dailyDate = new Date(System.currentTimeMillis()).toString();
-									String dailyPlacementId = "award" + dailyDate.replace(dash, empty) + placementKey;
+									String dailyPlacementId = "award" + dailyDate.replace(dash, empty) + placementName;
 									prefsEditor.putLong(dailyPlacementId, prefs.getLong(dailyPlacementId, 0) + 1);
 									dailyPlacementId = "award" + dailyDate.replace(dash, empty) + prefs.getString("effected", empty);
 									prefsEditor.putLong(dailyPlacementId, prefs.getLong(dailyPlacementId, 0) + 1);
