@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Audience Network SDK's Ad: what its listeners are handed.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}
