@@ -210,8 +210,8 @@ public class AdManager {
 				if (placementIds.length == 2) {
 					unityGameId = placementIds[0];
 					unityPlacement = placementIds[1];
-					// Initialization is skipped when the placement is already ready. In that case
-					// nothing shows it from here.
+					// Initialization is skipped when the placement is already ready; it is then
+					// shown at once.
 					if (!UnityAds.isReady(unityPlacement)) {
 						UnityAds.initialize(currentActivity, unityGameId, new IUnityAdsListener() {
 							@Override
@@ -254,6 +254,8 @@ public class AdManager {
 								}
 							}
 						}, prefs.getBoolean("religious", false));
+					} else {
+						UnityAds.show(currentActivity, unityPlacement);
 					}
 				} else {
 					if (prefs.getBoolean("religious", false)) {
@@ -442,10 +444,6 @@ public class AdManager {
 				}
 				return facebookAd.isAdLoaded();
 			} else if (adType.equals(unityType)) {
-				// These fields are cleared as a side effect, so a later Unity show after a reward
-				// would get an empty placement.
-				unityGameId = "";
-				unityPlacement = "";
 				return UnityAds.isReady(unityPlacementName);
 			} else {
 				if (prefs.getBoolean("religious", false)) {

@@ -18,6 +18,7 @@ public class TimedMessageActivity extends Activity{
 	String message, listenerKey;
 	Bundle extras;
 	SharedPreferences prefs;
+	CountDownTimer timer;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// A missing extras bundle gives a zero duration, so the screen never closes by itself.
@@ -58,7 +59,7 @@ public class TimedMessageActivity extends Activity{
 		if (durationMillis > 0) {
 	    // Both the interval and the total equal the duration, so only onFinish matters. For
 	    // example, 3000 ends the screen after about 3 seconds with RESULT_OK.
-	    new CountDownTimer(durationMillis, durationMillis) {
+	    timer = new CountDownTimer(durationMillis, durationMillis) {
 
 	        public void onTick(long millisUntilFinished) {
 	          // not used
@@ -78,6 +79,9 @@ public class TimedMessageActivity extends Activity{
 
 	@Override
 	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
 	}
 

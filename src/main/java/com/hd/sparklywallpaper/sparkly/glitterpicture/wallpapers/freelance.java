@@ -17,8 +17,8 @@ public class freelance {
     String url;
 
     /**
-     * Needs at least eight fields. The first three must parse as longs and the fourth and fifth
-     * must be non-empty once spaces are removed. Field order differs from field layout: field 0 is
+     * Needs at least eight fields. The first six must parse as longs once spaces are removed.
+     * Field order differs from field layout: field 0 is
      * limitOne, 1 is value and 2 is limitTwo. For "3, 10, 5, 0, 2, 9, Music, x" this gives
      * limitOne 3, value 10, limitTwo 5, rangeStart 0, rangeSize 2, rangeEnd 9, category "music"
      * and url "x".
@@ -29,8 +29,9 @@ public class freelance {
             if (isNumeric(list[0].replace(" ", ""))
                     && isNumeric(list[1].replace(" ", ""))
                     && isNumeric(list[2].replace(" ", ""))
-                    && !list[3].replace(" ", "").equals("")
-                    && !list[4].replace(" ", "").equals("")
+                    && isNumeric(list[3].replace(" ", ""))
+                    && isNumeric(list[4].replace(" ", ""))
+                    && isNumeric(list[5].replace(" ", ""))
             ) {
                 limitOne = Long.parseLong(list[0].replace(" ", ""));
                 value = Long.parseLong(list[1].replace(" ", ""));

@@ -195,10 +195,9 @@ public class jones extends Activity {
         RelativeLayout mainLL = (RelativeLayout) findViewById(R.id.mainLL);
         mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
 
-        // Expects the stored JSON to parse to an object, because config is used directly on the
-        // next line.
+        // Settings not stored yet parse as an empty object, so config is never null.
         Gson gson = new Gson();
-        String json = prefs.getString("shishirkumar", emptyDefault);
+        String json = prefs.getString("shishirkumar", "{}");
         hannover config = gson.fromJson(json, hannover.class);
         // A missing order41 becomes the empty string, so freelance takes its all-zero fallback
         // instead of failing on null.

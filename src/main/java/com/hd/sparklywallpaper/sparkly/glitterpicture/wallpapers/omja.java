@@ -124,9 +124,9 @@ public class omja extends Activity {
         editor.putString("listener", listener).apply();
 
         Gson gson = new Gson();
-        String json = prefs.getString("shishirkumar", "");
-        // Replaces the placeholder from above. The JSON must be present, because config fields are
-        // used without null checks.
+        String json = prefs.getString("shishirkumar", "{}");
+        // Replaces the placeholder from above. Settings not stored yet parse as an empty object;
+        // certify and mountain are still used without null checks.
         config = gson.fromJson(json, hannover.class);
 
 
@@ -190,7 +190,7 @@ public class omja extends Activity {
             rate.setVisibility(View.VISIBLE);
 
             gson = new Gson();
-            json = prefs.getString("shishirkumar", "");
+            json = prefs.getString("shishirkumar", "{}");
             config = gson.fromJson(json, hannover.class);
             if (config.order32 == null) {
                 config.order32 = "";
@@ -360,7 +360,7 @@ public class omja extends Activity {
 
 
             Gson gson = new Gson();
-            String json = prefs.getString("shishirkumar", "");
+            String json = prefs.getString("shishirkumar", "{}");
             hannover config = gson.fromJson(json, hannover.class);
 
             if (config.order32 == null) {
@@ -500,7 +500,7 @@ public class omja extends Activity {
 
                 // The order32 line is re-parsed so the check uses the JSON as it is now.
                 Gson gson = new Gson();
-                String json = prefs.getString("shishirkumar", "");
+                String json = prefs.getString("shishirkumar", "{}");
                 hannover config = gson.fromJson(json, hannover.class);
 
                 if (config.order32 == null) {

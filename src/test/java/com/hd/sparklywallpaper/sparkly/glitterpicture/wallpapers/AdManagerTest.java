@@ -38,6 +38,22 @@ public class AdManagerTest {
     }
 
     @Test
+    public void loadAdShowsItsUnityPlacementOnceReady() throws Exception {
+        Activity activity = started();
+        AdManager.setAdType("origin");
+        AdManager.loadAd("game#opening", activity, 0L, "p");
+        assertFalse(AdManager.isAdReady(activity));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, AdManager.getDailyAwards(activity, "effected"));
+
+        // A placement that showAd has already made ready is shown at once.
+        AdManager.showAd("game#video", activity, "q");
+        shadowOf(Looper.getMainLooper()).idle();
+        AdManager.loadAd("game#video", activity, 0L, "p");
+        assertEquals(2, AdManager.getDailyAwards(activity, "effected"));
+    }
+
+    @Test
     public void shouldShowAdSkipsTheFirstCallsThenEveryNthUnderTheMax() throws Exception {
         Activity activity = started();
         StringBuilder shown = new StringBuilder();

@@ -17,5 +17,7 @@ public class FreelanceTest {
         assertEquals("3 10 5 0 1 9 music x/Y", parsed(" 3, 10, 5, 0, 0, 9, Mu sic , x/Y"));
         assertEquals("0 0 0 0 0 0  ", parsed("3, 10, 5, 0, 2, 9, music"));
         assertEquals("0 0 0 0 0 0  ", parsed("3, ten, 5, 0, 2, 9, music, x"));
+        assertEquals("0 0 0 0 0 0  ", parsed("3, 10, 5, zero, 2, 9, music, x"));
+        assertEquals("0 0 0 0 0 0  ", parsed("3, 10, 5, 0, 2, , music, x"));
     }
 }

@@ -69,5 +69,10 @@ public class JonesTest {
         jones screen = Robolectric.buildActivity(jones.class).setup().get();
         assertEquals(1, AdManager.getDailyImpressions(screen, "amitabhaamitav"));
         assertEquals("needless", Tongue.prefs().getString("listener", ""));
+
+        // Before the settings are stored, the screen opens with no ad.
+        Tongue.fill().remove("shishirkumar").commit();
+        screen = Robolectric.buildActivity(jones.class).setup().get();
+        assertEquals(0, AdManager.getDailyImpressions(screen, "amitabhaamitav"));
     }
 }

@@ -45,6 +45,13 @@ public class OmjaTest {
         assertEquals("inhibition", text(screen, R.id.surprised));
         assertEquals("kunja", text(screen, R.id.bethel));
         assertEquals(View.GONE, screen.findViewById(R.id.cunningham).getVisibility());
+
+        // Before the settings are stored, the screen opens and the second button closes it.
+        Tongue.fill().remove("shishirkumar").commit();
+        screen = open();
+        assertEquals("farukhfarokh", text(screen, R.id.headache));
+        screen.findViewById(R.id.activity).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
