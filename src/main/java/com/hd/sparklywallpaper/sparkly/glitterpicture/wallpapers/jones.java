@@ -195,7 +195,7 @@ public class jones extends Activity {
         RelativeLayout mainLL = (RelativeLayout) findViewById(R.id.mainLL);
         mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
 
-        // Settings not stored yet parse as an empty object, so config is never null.
+        // Settings not stored yet parse as an empty object rather than null.
         Gson gson = new Gson();
         String json = prefs.getString("shishirkumar", "{}");
         hannover config = gson.fromJson(json, hannover.class);
