@@ -26,7 +26,7 @@ public class AdManager {
 	private static InterstitialAd admobInterstitial;
 	private static com.facebook.ads.InterstitialAd facebookInterstitial;
 	private static SharedPreferences prefs;
-	private static String adType, admobType, facebookType, unityType, requestCodeDefault, empty, errorSuffix, dash, pending;
+	private static String adType, admobType, facebookType, unityType, requestCodeDefault, empty, errorSuffix, dash;
 	private static Activity currentActivity;
 	private static Context appContext, toastContext;
 	private static int requestCode;
@@ -119,7 +119,6 @@ public class AdManager {
 			toastContext = activity;
 			placementKey = loadPlacementKey;
 			currentPlacement = loadPlacementKey;
-			pending = pending;
 			loadCount++;
 			if (adType.equals(admobType)) {
 				admobInterstitial = new InterstitialAd(activity);
@@ -280,7 +279,6 @@ public class AdManager {
 		try {
 			currentActivity = activity;
 			toastContext = activity;
-			pending = pending;
 			placementName = showPlacementKey;
 			currentPlacement = showPlacementKey;
 			loadCount++;
