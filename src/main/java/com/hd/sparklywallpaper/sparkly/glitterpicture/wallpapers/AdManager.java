@@ -73,7 +73,7 @@ public class AdManager {
 		// and showAdAfterReward.
 		String dailyPlacementId = "league" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + placementIdValue;
 		prefs = activity.getSharedPreferences("tongue", Context.MODE_PRIVATE);
-		return Long.valueOf(prefs.getLong(dailyPlacementId, 0));
+		return prefs.getLong(dailyPlacementId, 0);
 	}
 
 	public static long getDailyAwards(Activity activity, String placementIdValue) {
@@ -81,7 +81,7 @@ public class AdManager {
 		// the click and finish callbacks.
 		String dailyPlacementId = "award" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + placementIdValue;
 		prefs = activity.getSharedPreferences("tongue", Context.MODE_PRIVATE);
-		return Long.valueOf(prefs.getLong(dailyPlacementId, 0));
+		return prefs.getLong(dailyPlacementId, 0);
 	}
 
 	public static Boolean shouldShowAd(Activity activity, String placementIdValue, Long first, Long every, Long max) {
@@ -90,7 +90,7 @@ public class AdManager {
 		String prefHead = "sunset" + placementIdValue;
 		// The call counter is raised and written before any check, so every call counts toward the
 		// skip and the interval, whether or not an ad is shown.
-		Long count= Long.valueOf(prefs.getLong(prefHead, 0)) + 1;
+		Long count = prefs.getLong(prefHead, 0) + 1;
 		prefsEditor.putLong(prefHead, count);
 		prefsEditor.apply();
 		prefs = activity.getSharedPreferences("tongue", Context.MODE_PRIVATE);

@@ -62,7 +62,7 @@ public class jones extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.honolulu);
 
-        Button close = (Button) findViewById(R.id.debates);
+        Button close = findViewById(R.id.debates);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,16 +89,16 @@ public class jones extends Activity {
         final SharedPreferences.Editor editor = getSharedPreferences("tongue", android.content.Context.MODE_PRIVATE).edit();
         editor.putString("listener", listenerValue).apply();
 
-        TextView tv = (TextView) findViewById(R.id.buys);
+        TextView tv = findViewById(R.id.buys);
         tv.setText(prefs.getString("oncology", emptyDefault));
-        tv = (TextView) findViewById(R.id.safeguards);
+        tv = findViewById(R.id.safeguards);
         tv.setText(prefs.getString("redundancy", emptyDefault));
 
 
         // Each of the eight blocks follows the same pattern: set the title, set the shared "comp"
         // caption, and make the image call jahan with that entry's stored package name.
-        ImageView iv = (ImageView) findViewById(R.id.chance);
-        tv = (TextView) findViewById(R.id.generate);
+        ImageView iv = findViewById(R.id.chance);
+        tv = findViewById(R.id.generate);
         tv.setText(prefs.getString("comp", emptyDefault));
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,10 +107,10 @@ public class jones extends Activity {
             }
         });
 
-        tv = (TextView) findViewById(R.id.extent);
+        tv = findViewById(R.id.extent);
         tv.setText(prefs.getString("attracting", emptyDefault));
-        iv = (ImageView) findViewById(R.id.nightmare);
-        tv = (TextView) findViewById(R.id.aadesh);
+        iv = findViewById(R.id.nightmare);
+        tv = findViewById(R.id.aadesh);
         tv.setText(prefs.getString("comp", emptyDefault));
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,10 +119,10 @@ public class jones extends Activity {
             }
         });
 
-        tv = (TextView) findViewById(R.id.lydia);
+        tv = findViewById(R.id.lydia);
         tv.setText(prefs.getString("wine", emptyDefault));
-        iv = (ImageView) findViewById(R.id.minnie);
-        tv = (TextView) findViewById(R.id.eggs);
+        iv = findViewById(R.id.minnie);
+        tv = findViewById(R.id.eggs);
         tv.setText(prefs.getString("comp", emptyDefault));
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,10 +131,10 @@ public class jones extends Activity {
             }
         });
 
-        tv = (TextView) findViewById(R.id.jerseys);
+        tv = findViewById(R.id.jerseys);
         tv.setText(prefs.getString("spice", emptyDefault));
-        iv = (ImageView) findViewById(R.id.relate);
-        tv = (TextView) findViewById(R.id.sampat);
+        iv = findViewById(R.id.relate);
+        tv = findViewById(R.id.sampat);
         tv.setText(prefs.getString("comp", emptyDefault));
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,10 +143,10 @@ public class jones extends Activity {
             }
         });
 
-        tv = (TextView) findViewById(R.id.flight);
+        tv = findViewById(R.id.flight);
         tv.setText(prefs.getString("roadside", emptyDefault));
-        iv = (ImageView) findViewById(R.id.vishwambhar);
-        tv = (TextView) findViewById(R.id.apparently);
+        iv = findViewById(R.id.vishwambhar);
+        tv = findViewById(R.id.apparently);
         tv.setText(prefs.getString("comp", emptyDefault));
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,10 +155,10 @@ public class jones extends Activity {
             }
         });
 
-        tv = (TextView) findViewById(R.id.maximizing);
+        tv = findViewById(R.id.maximizing);
         tv.setText(prefs.getString("policies", emptyDefault));
-        iv = (ImageView) findViewById(R.id.conception);
-        tv = (TextView) findViewById(R.id.niramay);
+        iv = findViewById(R.id.conception);
+        tv = findViewById(R.id.niramay);
         tv.setText(prefs.getString("comp", emptyDefault));
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,10 +167,10 @@ public class jones extends Activity {
             }
         });
 
-        tv = (TextView) findViewById(R.id.krishnakanta);
+        tv = findViewById(R.id.krishnakanta);
         tv.setText(prefs.getString("myspace", emptyDefault));
-        iv = (ImageView) findViewById(R.id.chanyana);
-        tv = (TextView) findViewById(R.id.taha);
+        iv = findViewById(R.id.chanyana);
+        tv = findViewById(R.id.taha);
         tv.setText(prefs.getString("comp", emptyDefault));
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -179,10 +179,10 @@ public class jones extends Activity {
             }
         });
 
-        tv = (TextView) findViewById(R.id.ilavalagan);
+        tv = findViewById(R.id.ilavalagan);
         tv.setText(prefs.getString("lavender", emptyDefault));
-        iv = (ImageView) findViewById(R.id.hancock);
-        tv = (TextView) findViewById(R.id.implement);
+        iv = findViewById(R.id.hancock);
+        tv = findViewById(R.id.implement);
         tv.setText(prefs.getString("comp", emptyDefault));
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -192,7 +192,7 @@ public class jones extends Activity {
         });
 
         // The background is forced to black in code, whatever the layout sets.
-        RelativeLayout mainLL = (RelativeLayout) findViewById(R.id.mainLL);
+        RelativeLayout mainLL = findViewById(R.id.mainLL);
         mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
 
         // Settings not stored yet parse as an empty object rather than null.

@@ -142,18 +142,18 @@ public class omja extends Activity {
 
         setContentView(R.layout.melbourne);
 
-        primaryButton = (Button) findViewById(R.id.alteration);
-        TextView tv = (TextView) findViewById(R.id.headache);
+        primaryButton = findViewById(R.id.alteration);
+        TextView tv = findViewById(R.id.headache);
         primaryButton.setText(prefs.getString("precedence", ""));
 
-        secondaryButton = (Button) findViewById(R.id.activity);
+        secondaryButton = findViewById(R.id.activity);
         secondaryButton.setText(prefs.getString("result", ""));
 
         primaryButton.setOnClickListener(new PrimaryClickListener(this));
         secondaryButton.setOnClickListener(new SecondaryClickListener(this));
 
-        Button closeButton = (Button) findViewById(R.id.truck);
-        RatingBar rate = (RatingBar) findViewById(R.id.cunningham);
+        Button closeButton = findViewById(R.id.truck);
+        RatingBar rate = findViewById(R.id.cunningham);
         // The rating bar stays hidden unless the second message is chosen below.
         rate.setVisibility(View.GONE);
         closeButton.setOnClickListener(new CloseClickListener(this));
@@ -217,10 +217,10 @@ public class omja extends Activity {
                     ) {
                 // Hides the second button and re-centres the first. Passing 0 to addRule removes
                 // ALIGN_PARENT_RIGHT so it cannot fight CENTER_IN_PARENT.
-                secondaryButton = (Button) findViewById(R.id.activity);
+                secondaryButton = findViewById(R.id.activity);
                 secondaryButton.setVisibility(View.GONE);
 
-                primaryButton = (Button) findViewById(R.id.alteration);
+                primaryButton = findViewById(R.id.alteration);
                 RelativeLayout.LayoutParams buttons = (RelativeLayout.LayoutParams) primaryButton.getLayoutParams();
                 buttons.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 buttons.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -230,7 +230,7 @@ public class omja extends Activity {
                 // latterCount < 5 test sees it at once. After five hides, the first message is
                 // always chosen.
                 editor = prefs.edit();
-                editor.putLong("latter", prefs.getLong("latter", (long) 0) + 1);
+                editor.putLong("latter", prefs.getLong("latter", 0) + 1);
                 editor.apply();
                 prefs = getSharedPreferences("tongue", android.content.Context.MODE_PRIVATE);
                 latterCount = latterCount + 1;
@@ -240,9 +240,9 @@ public class omja extends Activity {
 
         }
 
-        tv = (TextView) findViewById(R.id.surprised);
+        tv = findViewById(R.id.surprised);
         tv.setText(prefs.getString("inhibition", ""));
-        tv = (TextView) findViewById(R.id.bethel);
+        tv = findViewById(R.id.bethel);
         tv.setText(prefs.getString("kunja", ""));
 
         // Runs after the message and buttons are set, using the order31 values parsed earlier.
@@ -298,7 +298,7 @@ public class omja extends Activity {
                 try {
                     jahan(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
-                    activity.editor.putLong("railway", 1 + activity.prefs.getLong("railway", (long) 0));
+                    activity.editor.putLong("railway", 1 + activity.prefs.getLong("railway", 0));
                     activity.editor.apply();
                     // Matches the write above so later checks read the updated preferences.
                     prefs = getSharedPreferences("tongue", android.content.Context.MODE_PRIVATE);
