@@ -1,6 +1,7 @@
 package com.hd.sparklywallpaper.sparkly.glitterpicture.wallpapers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -32,7 +33,7 @@ public class TimedMessageActivity extends Activity{
 			durationMillis = extras.getLong("nova");
 			message = extras.getString("poor");
 		}
-		prefs = getSharedPreferences("tongue", 0);
+		prefs = getSharedPreferences("tongue", Context.MODE_PRIVATE);
 		listenerKey = prefs.getString("parole", "");
 		// This is written before the layout is built, so the "listener" value holds the "aditya"
 		// entry for as long as this screen is open.
@@ -52,7 +53,7 @@ public class TimedMessageActivity extends Activity{
 		tv.setTextColor(Color.WHITE);
 		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams
 				(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		params1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		rl.addView(tv, params1);
 
 	    setContentView(rl);

@@ -193,7 +193,7 @@ public class jones extends Activity {
 
         // The background is forced to black in code, whatever the layout sets.
         RelativeLayout mainLL = findViewById(R.id.mainLL);
-        mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
+        mainLL.setBackgroundColor(Color.BLACK);
 
         // Settings not stored yet parse as an empty object rather than null.
         Gson gson = new Gson();
