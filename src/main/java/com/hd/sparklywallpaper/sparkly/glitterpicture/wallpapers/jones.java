@@ -32,14 +32,14 @@ import java.util.List;
 public class jones extends Activity {
 
     /**
-     * Prefix that jahan puts before the package name to form the link it opens.
+     * Prefix that openAppPage puts before the package name to form the link it opens.
      */
     String urlPrefix;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     String emptyDefault;
     /**
-     * Used twice: as the start of the shared text and as the prefix of jahan's fallback link.
+     * Used twice: as the start of the shared text and as the prefix of openAppPage's fallback link.
      */
     String shareText;
     String shareType;
@@ -48,7 +48,7 @@ public class jones extends Activity {
     String trackingId;
     String unused;
     /**
-     * Package whose activity jahan prefers when several apps can open the link.
+     * Package whose activity openAppPage prefers when several apps can open the link.
      */
     String targetPackage;
     String depeche;
@@ -96,14 +96,14 @@ public class jones extends Activity {
 
 
         // Each of the eight blocks follows the same pattern: set the title, set the shared "comp"
-        // caption, and make the image call jahan with that entry's stored package name.
+        // caption, and make the image call openAppPage with that entry's stored package name.
         ImageView iv = findViewById(R.id.chance);
         tv = findViewById(R.id.generate);
         tv.setText(prefs.getString("comp", emptyDefault));
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jahan(jones.this, prefs.getString("phpbb", emptyDefault));
+                openAppPage(jones.this, prefs.getString("phpbb", emptyDefault));
             }
         });
 
@@ -115,7 +115,7 @@ public class jones extends Activity {
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jahan(jones.this, prefs.getString("materials", emptyDefault));
+                openAppPage(jones.this, prefs.getString("materials", emptyDefault));
             }
         });
 
@@ -127,7 +127,7 @@ public class jones extends Activity {
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jahan(jones.this, prefs.getString("chitta", emptyDefault));
+                openAppPage(jones.this, prefs.getString("chitta", emptyDefault));
             }
         });
 
@@ -139,7 +139,7 @@ public class jones extends Activity {
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jahan(jones.this, prefs.getString("xanax", emptyDefault));
+                openAppPage(jones.this, prefs.getString("xanax", emptyDefault));
             }
         });
 
@@ -151,7 +151,7 @@ public class jones extends Activity {
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jahan(jones.this, prefs.getString("opera", emptyDefault));
+                openAppPage(jones.this, prefs.getString("opera", emptyDefault));
             }
         });
 
@@ -163,7 +163,7 @@ public class jones extends Activity {
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jahan(jones.this, prefs.getString("lightbox", emptyDefault));
+                openAppPage(jones.this, prefs.getString("lightbox", emptyDefault));
             }
         });
 
@@ -175,7 +175,7 @@ public class jones extends Activity {
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jahan(jones.this, prefs.getString("hartford", emptyDefault));
+                openAppPage(jones.this, prefs.getString("hartford", emptyDefault));
             }
         });
 
@@ -187,7 +187,7 @@ public class jones extends Activity {
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jahan(jones.this, prefs.getString("adsense", emptyDefault));
+                openAppPage(jones.this, prefs.getString("adsense", emptyDefault));
             }
         });
 
@@ -265,7 +265,7 @@ public class jones extends Activity {
      * shareText + packageName through the system chooser's normal resolution. Exceptions from
      * startActivity are not caught here.
      */
-    public void jahan(Context context, String packageName) {
+    public void openAppPage(Context context, String packageName) {
         String url = urlPrefix + packageName;
 
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

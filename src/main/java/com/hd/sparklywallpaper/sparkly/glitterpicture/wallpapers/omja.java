@@ -2,7 +2,7 @@
  * Runs the entry screen. It reads counters and strings from the "tongue" preferences and parses
  * the stored JSON into hannover. From these it chooses one of two messages, decides whether to
  * hide the second button, and may hand the order31 or order32 lines to AdManager. The primary
- * button either opens this app's page through jahan (counted in "railway"), opens a stored store
+ * button either opens this app's page by openAppPage (counted in "railway"), opens a stored store
  * link, or moves on to jones. The secondary button starts an AdManager step or closes the screen.
  * The "listener" preference, written here and by jones, tells onResume whether to keep this screen
  * or finish it.
@@ -289,14 +289,14 @@ public class omja extends Activity {
         public void onClick(View v) {
 
             // First choice, taken while nothing has been counted yet. Opens this app's own page
-            // through jahan, then persists railway + 1 and updates railwayCount. If jahan throws
+            // through openAppPage, then persists railway + 1 and updates railwayCount. If it throws
             // ActivityNotFoundException, the counter is not incremented and the screen closes.
             if (AdManager.getDailyImpressions(activity, tertiaryId) == 0
                     && railwayCount < 1
                     && latterCount < 5)
             {
                 try {
-                    jahan(activity, activity.getPackageName());
+                    openAppPage(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
                     activity.editor.putLong("railway", 1 + activity.prefs.getLong("railway", 0));
                     activity.editor.apply();
@@ -432,11 +432,11 @@ public class omja extends Activity {
     }
 
     /**
-     * Same lookup as jones.jahan: prefer an activity of targetPackage, otherwise open shareText +
-     * packageName. Exceptions reach the caller, and PrimaryClickListener catches
+     * Same lookup as jones.openAppPage: prefer an activity of targetPackage, otherwise open
+     * shareText + packageName. Exceptions reach the caller, and PrimaryClickListener catches
      * ActivityNotFoundException.
      */
-    public void jahan(Context context, String packageName) {
+    public void openAppPage(Context context, String packageName) {
         String url = urlPrefix + packageName;
 
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
